@@ -1,0 +1,74 @@
+package com.melnoria.specialeffect3d.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melnoria.specialeffect3d.AppStore;
+import com.melnoria.specialeffect3d.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same as AppsAdapter but uses the list_appstore2 row layout and only accepts an ArrayList.
+ */
+public class AppsAdapter2 extends BaseAdapter {
+	Context context;
+	List<AppStore> list_apps;
+	/**
+	 * Static, so all instances share it. Each constructor call replaces it with one from the
+	 * newest context.
+	 */
+	private static LayoutInflater inflater = null;
+
+	@SuppressLint("WrongConstant")
+	public AppsAdapter2(Context context,
+			ArrayList<AppStore> list_appStores) {
+		this.context = context;
+		this.list_apps = list_appStores;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return list_apps.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list_apps.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Every row reports id 0, so callers must go by position.
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+
+
+		// A new row is inflated on every call and convertView is not reused.
+		View vi = inflater.inflate(R.layout.list_appstore2, parent, false);
+
+		ImageView icon = (ImageView) vi.findViewById(R.id.imglogo);
+		TextView name = (TextView) vi.findViewById(R.id.txtname);
+
+		icon.setBackgroundResource(list_apps.get(position).getAppIcon());
+		// The "" prefix makes a null name show as the text "null".
+		name.setText("" + list_apps.get(position).getAppName());
+
+		return vi;
+
+	}
+
+}
