@@ -1374,15 +1374,15 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
         // crop away the fully transparent border around the content
         Bitmap bmp = bitmap;
         // After the scan, left and top hold the first column and first row that contain a
-        // non-transparent pixel. right and bottom hold the distance from the far edge to the last
+        // non-transparent pixel. right and bottom hold the count of columns and rows past the last
         // such column and row. Every pixel is read with getPixel, so the time grows with width
         // times height.
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
         int smallX = 0;
-        int largeX = imgWidth;
+        int largeX = imgWidth - 1;
         int smallY = 0;
-        int largeY = imgHeight;
+        int largeY = imgHeight - 1;
         int left = imgWidth;
         int right = imgWidth;
         int top = imgHeight;
