@@ -218,6 +218,11 @@ public class MagicPhotoActivityTest extends AppTest {
         assertEquals(30f, first.getX(), 0.01f);
         assertEquals(40f, first.getY(), 0.01f);
 
+        int width = first.getWidth();
+        touch(first.getChildAt(3), MotionEvent.ACTION_DOWN, 0, 0);
+        touch(first.getChildAt(3), MotionEvent.ACTION_MOVE, 20, 30);
+        assertEquals(width + 20, first.getLayoutParams().width);
+
         second.getChildAt(2).performClick();
         assertEquals(-1, mainFrame.indexOfChild(second));
 
