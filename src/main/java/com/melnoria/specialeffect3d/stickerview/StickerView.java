@@ -49,8 +49,8 @@ public class StickerView extends FrameLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                     ViewGroup.LayoutParams params = getLayoutParams();
-                    params.width = Math.max(dp(48), getWidth() + (int) (event.getRawX() - lastX));
-                    params.height = Math.max(dp(48), getHeight() + (int) (event.getRawY() - lastY));
+                    params.width = Math.max(dp(48), params.width + (int) (event.getRawX() - lastX));
+                    params.height = Math.max(dp(48), params.height + (int) (event.getRawY() - lastY));
                     setLayoutParams(params);
                 }
                 lastX = event.getRawX();
