@@ -1227,8 +1227,9 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The save runs off the UI thread while the shared ProgressDialog from onCreate is shown.
-     * onPostExecute dismisses that dialog and shows the toast.
+     * The frame is captured on the UI thread in onPreExecute; the file is written off it while the
+     * shared ProgressDialog from onCreate is shown. onPostExecute dismisses that dialog and shows
+     * the toast.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         Context context;
@@ -1244,6 +1245,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.setMessage("Please Wait...");
             dialog.show();
+            finalEditedBitmapImage = getMainFrameBitmapForSave();
         }
 
         @Override
@@ -1259,7 +1261,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
             super.onPostExecute(aVoid);
 
             dialog.dismiss();
-            Toast.makeText(MagicPhotoActivity.this, "Save Image Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MagicPhotoActivity.this, image_path != null ? "Save Image Successfully" : "Save Image Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1343,15 +1345,16 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Order matters here. saveImage sets image_path, and ShareActivity receives it as an extra, so
-     * the share screen must start after saving. image_path is assigned before the write is
-     * attempted, so it is set even when the write fails.
+     * the share screen must start after saving. A failed write leaves image_path null, and then
+     * no share screen starts.
      */
     private void saveFinalImage() {
-        finalEditedBitmapImage = getMainFrameBitmapForSave();
         saveImage(finalEditedBitmapImage);
-        Intent intent = new Intent(this, ShareActivity.class);
-        intent.putExtra("image_path", image_path);
-        startActivity(intent);
+        if (image_path != null) {
+            Intent intent = new Intent(this, ShareActivity.class);
+            intent.putExtra("image_path", image_path);
+            startActivity(intent);
+        }
 
 
     }
@@ -1430,7 +1433,8 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
         image_path = filepath.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + FileName;
         try {
             OutputStream output = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output))
+                throw new IOException("JPEG not written");
             output.flush();
             output.close();
 
@@ -1439,6 +1443,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
             sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
+            image_path = null;
         }
     }
 

@@ -129,7 +129,7 @@ public class MagicPhotoActivityTest extends AppTest {
     }
 
     @Test
-    public void drawViewStoresOnlyPointsThatDifferInBothAxes() throws Exception {
+    public void drawViewStoresEachPointThatMovesAlongEitherAxis() throws Exception {
         MagicPhotoActivity editor = openEditor(photo(300, 200));
         pickBrush(editor, 0);
         ViewGroup brushFrame = (ViewGroup) editor.findViewById(R.id.brush_frame);
@@ -148,8 +148,9 @@ public class MagicPhotoActivityTest extends AppTest {
         drawView.draw(new Canvas(canvasBitmap));
         int piece = BitmapFactory.decodeResource(editor.getResources(), R.drawable.i1).getPixel(16, 16);
         assertEquals(piece, canvasBitmap.getPixel(100, 100));
+        assertEquals(piece, canvasBitmap.getPixel(100, 600));
         assertEquals(piece, canvasBitmap.getPixel(600, 700));
-        assertEquals(Color.TRANSPARENT, canvasBitmap.getPixel(100, 600));
+        assertEquals(Color.TRANSPARENT, canvasBitmap.getPixel(600, 100));
 
         drawView.setIs_touch("false");
         tap(drawView, 200, 200);
@@ -268,14 +269,28 @@ public class MagicPhotoActivityTest extends AppTest {
     @Test
     public void saveWritesTheFrameAsJpegAndSharesIt() throws Exception {
         MagicPhotoActivity editor = openEditor(photo(300, 200));
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        View mainFrame = editor.findViewById(R.id.main_frame);
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ViewGroup mainFrame = (ViewGroup) editor.findViewById(R.id.main_frame);
         mainFrame.setDrawingCacheBackgroundColor(Color.WHITE);
+        final Set<Thread> drawnOn = new HashSet<>();
+        mainFrame.addView(new View(editor) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        }, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
 
         editor.findViewById(R.id.imgSave).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please Wait...", shadowOf(progress).getMessage().toString());
+        Thread worker = new Thread(background.get(0));
+        worker.start();
+        worker.join();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(drawnOn.isEmpty());
+        assertFalse(drawnOn.contains(worker));
         assertEquals("Save Image Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(progress.isShowing());
 
@@ -299,5 +314,17 @@ public class MagicPhotoActivityTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(saved[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndOpensNoShare() throws Exception {
+        MagicPhotoActivity editor = openEditor(photo(300, 200));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Special Effect 3D").createNewFile());
+
+        editor.findViewById(R.id.imgSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Save Image Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

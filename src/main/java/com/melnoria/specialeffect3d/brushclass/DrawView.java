@@ -92,10 +92,9 @@ public class DrawView extends View implements View.OnTouchListener {
         // to the callback again.
         if (null != point) {
             if (points.size() > 0) {
-                // A point is stored only when both its X and Y differ from the last stored point,
-                // so a move along a purely horizontal or vertical line adds nothing.
+                // A point is stored when its X or Y differs from the last stored point.
                 if (points.get(points.size() - 1).getX() != point.getX()
-                        && points.get(points.size() - 1).getY() != point
+                        || points.get(points.size() - 1).getY() != point
                         .getY()) {
                     points.add(point);
                     forceRedraw();
