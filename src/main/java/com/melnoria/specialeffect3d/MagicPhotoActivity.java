@@ -387,7 +387,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 // The snapshot is taken before the current DrawView is removed. Whatever that
                 // DrawView has drawn inside brush_frame is therefore captured into
                 // finalEditedBitmapImage and shown on magic_effect_img.
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -446,7 +446,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -489,7 +489,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -530,7 +530,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
             } else if (position == 3) {
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -573,7 +573,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -616,7 +616,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -659,7 +659,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -702,7 +702,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -745,7 +745,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -788,7 +788,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -831,7 +831,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -874,7 +874,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
                 DrawView.pointflag = 0;
                 brushId.add(view_id);
-                finalEditedBitmapImage = getMainFrameBitmap();
+                finalEditedBitmapImage = getBrushFrameBitmap();
                 magic_effect_img.setImageBitmap(finalEditedBitmapImage);
                 brush_frame.invalidate();
                 brush_frame.removeView(image);
@@ -985,7 +985,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
      * Captures brush_frame through its drawing cache, which is enabled only for this capture and
      * switched off again afterwards.
      */
-    private Bitmap getMainFrameBitmap() {
+    private Bitmap getBrushFrameBitmap() {
         brush_frame.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(brush_frame.getDrawingCache());
         // Bitmap.setConfig exists only from API 19, so older versions keep the config the cache
