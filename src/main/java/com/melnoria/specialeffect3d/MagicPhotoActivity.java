@@ -116,7 +116,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
     /**
      * Angles in degrees, picked by index with randInt(0, 12).
      */
-    public static Integer[] ary = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360,
+    public static Integer[] angles = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360,
             150, 180, 200};
     /**
      * Set in onItemClick for the chosen brush. Before rotation, btm is 110x100, btm2 and btm4 are
@@ -424,7 +424,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 // is 180 and btm4 is turned 450 degrees, which is the same as 90. The final
                 // postRotate(3) leaves the matrix at 453 degrees for the next selection.
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 // The rotated copy of btm2 goes to rbtm2, while btm2 keeps the unrotated scaled
@@ -432,7 +432,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -471,13 +471,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -514,13 +514,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -555,13 +555,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -598,13 +598,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -641,13 +641,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -684,13 +684,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -727,13 +727,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -770,13 +770,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -813,13 +813,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -856,13 +856,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
@@ -899,13 +899,13 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
                 btm4 = Bitmap.createScaledBitmap(btm4, 80, 70, true);
                 btm = Bitmap.createBitmap(btm, 0, 0, btm.getWidth(), btm.getHeight(), matrix, true);
                 x = randInt(0, 12);
-                int yy = ary[x];
+                int yy = angles[x];
                 matrix.postRotate(180);
                 matrix.postRotate(yy);
                 rbtm2 = Bitmap.createBitmap(btm2, 0, 0, btm2.getWidth(), btm2.getHeight(), matrix, true);
                 btm3 = Bitmap.createBitmap(btm3, 0, 0, btm3.getWidth(), btm3.getHeight(), matrix, true);
                 int y = randInt(0, 12);
-                int xx = ary[y];
+                int xx = angles[y];
                 matrix.postRotate(xx);
                 btm4 = Bitmap.createBitmap(btm4, 0, 0, btm4.getWidth(), btm4.getHeight(), matrix, true);
                 matrix.postRotate(x);
