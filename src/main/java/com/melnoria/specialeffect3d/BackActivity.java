@@ -63,9 +63,9 @@ public class BackActivity extends Activity implements View.OnClickListener {
 			findViewById(R.id.llConfirmExit).setVisibility(View.GONE);
 		}
 
-		yesButton = (TextView) findViewById(R.id.btnYes);
-		noButton = (TextView) findViewById(R.id.btnNo);
-		rateButton = (TextView) findViewById(R.id.btnRate);
+		yesButton = findViewById(R.id.btnYes);
+		noButton = findViewById(R.id.btnNo);
+		rateButton = findViewById(R.id.btnRate);
 		// Each adapter keeps these same list objects rather than copies. The lists must exist
 		// before the fill calls below and before the adapters are built.
 		List_Apps = new ArrayList<AppStore>();
@@ -78,13 +78,13 @@ public class BackActivity extends Activity implements View.OnClickListener {
 		getAppsList1();
 		getAppsList2();
 
-		appGrid = (ExpandableGridView) findViewById(R.id.gvAppList);
+		appGrid = findViewById(R.id.gvAppList);
 		appGrid.setExpanded(true);
 
-		appGrid1 = (ExpandableGridView) findViewById(R.id.gvAppList1);
+		appGrid1 = findViewById(R.id.gvAppList1);
 		appGrid1.setExpanded(true);
 
-		appGrid2 = (ExpandableGridView) findViewById(R.id.gvAppList2);
+		appGrid2 = findViewById(R.id.gvAppList2);
 		appGrid2.setExpanded(true);
 
 		appGrid.setAdapter(new AppsAdapter(this, List_Apps));

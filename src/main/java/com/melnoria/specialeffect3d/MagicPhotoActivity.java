@@ -146,31 +146,31 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
         image = new DrawView(this);
         dialog = new ProgressDialog(this);
 
-        imgSave = (ImageView) findViewById(R.id.imgSave);
-        magic_effect_img = (ImageView) findViewById(R.id.magic_effect_img);
-        iv_magic_btn = (ImageView) findViewById(R.id.iv_magic_btn);
-        effect = (ImageView) findViewById(R.id.effect);
-        brightness = (ImageView) findViewById(R.id.brightness);
-        sticker1 = (ImageView) findViewById(R.id.sticker1);
-        textbox = (ImageView) findViewById(R.id.textbox);
-        reset = (ImageView) findViewById(R.id.reset);
+        imgSave = findViewById(R.id.imgSave);
+        magic_effect_img = findViewById(R.id.magic_effect_img);
+        iv_magic_btn = findViewById(R.id.iv_magic_btn);
+        effect = findViewById(R.id.effect);
+        brightness = findViewById(R.id.brightness);
+        sticker1 = findViewById(R.id.sticker1);
+        textbox = findViewById(R.id.textbox);
+        reset = findViewById(R.id.reset);
 
-        scrollView1 = (HorizontalListView) findViewById(R.id.scrollView1);
-        scrollView2 = (HorizontalListView) findViewById(R.id.scrollView2);
-        scrollViewSticker = (HorizontalListView) findViewById(R.id.scrollViewSticker);
+        scrollView1 = findViewById(R.id.scrollView1);
+        scrollView2 = findViewById(R.id.scrollView2);
+        scrollViewSticker = findViewById(R.id.scrollViewSticker);
 
 
-        main_frame = (FrameLayout) findViewById(R.id.main_frame);
-        brush_frame = (FrameLayout) findViewById(R.id.brush_frame);
+        main_frame = findViewById(R.id.main_frame);
+        brush_frame = findViewById(R.id.brush_frame);
 
-        layoutMain = (LinearLayout) findViewById(R.id.layoutMain);
+        layoutMain = findViewById(R.id.layoutMain);
 
-        layoutBrush = (LinearLayout) findViewById(R.id.layoutBrush);
-        layoutEffect = (LinearLayout) findViewById(R.id.layoutEffect);
-        layoutSticker = (LinearLayout) findViewById(R.id.layoutSticker);
-        layoutSeekBar = (LinearLayout) findViewById(R.id.layoutSeekBar);
-        layoutBack = (RelativeLayout) findViewById(R.id.layoutBack);
-        seekBar = (DiscreteSeekBar) findViewById(R.id.seekBar);
+        layoutBrush = findViewById(R.id.layoutBrush);
+        layoutEffect = findViewById(R.id.layoutEffect);
+        layoutSticker = findViewById(R.id.layoutSticker);
+        layoutSeekBar = findViewById(R.id.layoutSeekBar);
+        layoutBack = findViewById(R.id.layoutBack);
+        seekBar = findViewById(R.id.seekBar);
 
           /*Setting Listener is here*/
         layoutMain.setOnClickListener(this);
@@ -976,8 +976,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
      */
     public static int randInt(int min, int max) {
         Random rand = new Random();
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
 
@@ -1008,11 +1007,11 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
     public static PorterDuffColorFilter setBrightness(int progress) {
         PorterDuffColorFilter filter;
         if (progress >= 100) {
-            int value = (int) (progress - 100) * 255 / 100;
+            int value = (progress - 100) * 255 / 100;
             filter = new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
 
         } else {
-            int value = (int) (100 - progress) * 255 / 100;
+            int value = (100 - progress) * 255 / 100;
             // SRC_ATOP darkens only where the image has pixels and leaves transparent areas
             // transparent. SRC_OVER in the brighten branch also covers transparent areas with
             // white.
@@ -1375,13 +1374,12 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
 
         // crop away the fully transparent border around the content
-        Bitmap bmp = bitmap;
         // After the scan, left and top hold the first column and first row that contain a
         // non-transparent pixel. right and bottom hold the count of columns and rows past the last
         // such column and row. Every pixel is read with getPixel, so the time grows with width
         // times height.
-        int imgHeight = bmp.getHeight();
-        int imgWidth = bmp.getWidth();
+        int imgHeight = bitmap.getHeight();
+        int imgWidth = bitmap.getWidth();
         int smallX = 0;
         int largeX = imgWidth - 1;
         int smallY = 0;
@@ -1392,7 +1390,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
         int bottom = imgHeight;
         for(int i = 0; i < imgWidth; i++) {
             for(int j = 0; j < imgHeight; j++) {
-                if(bmp.getPixel(i, j) != Color.TRANSPARENT) {
+                if(bitmap.getPixel(i, j) != Color.TRANSPARENT) {
                     if((i - smallX) < left)
                         left = (i - smallX);
                     if((largeX - i) < right)
@@ -1408,7 +1406,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
 
         // If every pixel is transparent, left and right both stay at imgWidth and the width
         // argument becomes -imgWidth. createBitmap then throws IllegalArgumentException.
-        return Bitmap.createBitmap(bmp, left, top, imgWidth - left - right, imgHeight - top - bottom);
+        return Bitmap.createBitmap(bitmap, left, top, imgWidth - left - right, imgHeight - top - bottom);
     }
 
 

@@ -56,8 +56,8 @@ public class AppsAdapter extends BaseAdapter {
 		// because the grid attaches the row itself.
 		View vi = inflater.inflate(R.layout.list_appstore, parent, false);
 
-		ImageView icon = (ImageView) vi.findViewById(R.id.imglogo);
-		TextView name = (TextView) vi.findViewById(R.id.txtname);
+		ImageView icon = vi.findViewById(R.id.imglogo);
+		TextView name = vi.findViewById(R.id.txtname);
 
 		icon.setBackgroundResource(list_apps.get(position).getAppIcon());
 		// The "" prefix makes a null name show as the text "null".

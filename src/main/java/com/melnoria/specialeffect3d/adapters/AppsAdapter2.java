@@ -60,8 +60,8 @@ public class AppsAdapter2 extends BaseAdapter {
 		// A new row is inflated on every call and convertView is not reused.
 		View vi = inflater.inflate(R.layout.list_appstore2, parent, false);
 
-		ImageView icon = (ImageView) vi.findViewById(R.id.imglogo);
-		TextView name = (TextView) vi.findViewById(R.id.txtname);
+		ImageView icon = vi.findViewById(R.id.imglogo);
+		TextView name = vi.findViewById(R.id.txtname);
 
 		icon.setBackgroundResource(list_apps.get(position).getAppIcon());
 		// The "" prefix makes a null name show as the text "null".

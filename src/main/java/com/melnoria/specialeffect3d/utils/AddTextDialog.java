@@ -42,8 +42,8 @@ public class AddTextDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_add_text);
 
-        final EditText editText = (EditText) findViewById(R.id.etText);
-        final Spinner fontSpinner = (Spinner) findViewById(R.id.spFont);
+        final EditText editText = findViewById(R.id.etText);
+        final Spinner fontSpinner = findViewById(R.id.spFont);
         editText.setText(text);
         editText.setTextColor(color);
         String[] fonts = getContext().getResources().getStringArray(R.array.fonts);
