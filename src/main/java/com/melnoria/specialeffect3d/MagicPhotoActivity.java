@@ -989,7 +989,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
         Bitmap bitmap = Bitmap.createBitmap(brush_frame.getDrawingCache());
         // Bitmap.setConfig exists only from API 19, so older versions keep the config the cache
         // produced.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
 
@@ -1365,7 +1365,7 @@ public class MagicPhotoActivity extends AppCompatActivity implements View.OnClic
     private Bitmap getMainFrameBitmapForSave() {
         main_frame.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(main_frame.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
 
